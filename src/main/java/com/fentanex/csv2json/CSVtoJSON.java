@@ -52,10 +52,10 @@ public class CSVtoJSON {
 				if (tokens.length == num_cols) {
 					write.write("{");
 					for (int k = 0; k < num_cols; k++) {
-						// numeric values are written unquoted
-						if (tokens[k].matches("^-?[0-9]*\\.?[0-9]*$")) {
-							// For example "-12.5" is written as -12.5, while "12a" goes to the
-							// quoted branch.
+						// numeric values (digits, and digits after a point) are written unquoted
+						if (tokens[k].matches("^-?[0-9]+(\\.[0-9]+)?$")) {
+							// For example "-12.5" is written as -12.5, while "12a", "-" and ""
+							// go to the quoted branch.
 							write.write("\"" + columns[k] + "\": "
 									+ tokens[k]);
 							if (k < num_cols - 1) {
