@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class FileOperation {
 
-	private static final String RECORD_FILE = "c:\\out\\sale.csv";
+	private static final String RECORD_FILE = "C:\\OUT\\sale.csv";
 
 	public static void main(String[] args) {
 

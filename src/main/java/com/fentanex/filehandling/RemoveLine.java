@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RemoveLine  {
 
-  private static final String ADDRESS_FILE = "c:\\out\\sale.csv";
+  private static final String ADDRESS_FILE = "C:\\OUT\\sale.csv";
  
 	/**
 	 * Loads Store.properties, prints the user and masks the password if one is set.
