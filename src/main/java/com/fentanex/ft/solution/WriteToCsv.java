@@ -241,11 +241,11 @@ public class WriteToCsv {
 
 	/**
 	 * Moves rows to the backup and deletes sale.csv, so the next row starts a new header. If
-	 * copying throws, sale.csv stays and true is returned.
+	 * copying throws, sale.csv stays and false is returned.
 	 */
 	public static boolean backUpRecord() {
 
-		boolean flag = true;
+		boolean flag = false;
 		File inputFile = new File("C:\\OUT\\sale.csv");
 
 		try {
@@ -266,9 +266,8 @@ public class WriteToCsv {
 		if (i > 0) {
 			path = getWriteFilePath();
 		}
-		// APPEND without CREATE needs SalesBackUp.csv to exist already; otherwise
-		// NoSuchFileException is thrown.
-		Files.write(path, lines, StandardOpenOption.APPEND);
+		// CREATE makes SalesBackUp.csv on the first backup; later ones append to it.
+		Files.write(path, lines, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 	}
 
 	private static List<String> readFileAsSequencesOfLines() throws IOException {

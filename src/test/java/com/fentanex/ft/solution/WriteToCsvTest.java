@@ -1,5 +1,6 @@
 package com.fentanex.ft.solution;
 
+import static com.fentanex.TestFiles.BACKUP;
 import static com.fentanex.TestFiles.HEADER;
 import static com.fentanex.TestFiles.SALE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fentanex.TestFiles;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -43,6 +45,26 @@ class WriteToCsvTest {
 
 		assertTrue(WriteToCsv.recordExist("str1_MOP.TXT"));
 		assertFalse(WriteToCsv.recordExist("STR1_other.txt"));
+	}
+
+	@Test
+	void backUpRecordCreatesThenAppendsToTheBackupAndDeletesSaleCsv() throws Exception {
+		new WriteToCsv().writeToCsv("now", "STR1_mop.txt", "2048", "MOP", "/in");
+		List<String> expected = new ArrayList<>(Files.readAllLines(SALE));
+
+		assertTrue(WriteToCsv.backUpRecord());
+		assertFalse(Files.exists(SALE));
+		assertEquals(expected, Files.readAllLines(BACKUP));
+
+		new WriteToCsv().writeToCsv("now", "STR2_mop.txt", "10", "MOP", "/in");
+		expected.addAll(Files.readAllLines(SALE));
+		assertTrue(WriteToCsv.backUpRecord());
+		assertEquals(expected, Files.readAllLines(BACKUP));
+	}
+
+	@Test
+	void backUpRecordWithoutSaleCsvFails() {
+		assertFalse(WriteToCsv.backUpRecord());
 	}
 
 	@Test
