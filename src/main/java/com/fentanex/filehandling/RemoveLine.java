@@ -20,8 +20,8 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Same cleanup as FileOperation, but rows are read with the "MM-dd-yyyy hh:mm:ss" pattern and
- * dates are written in Date.toString() form.
+ * Same cleanup as FileOperation, but rows are read and rewritten with the "MM-dd-yyyy HH:mm:ss"
+ * pattern, and backed-up dates are written in Date.toString() form.
  */
 public class RemoveLine  {
 
@@ -56,7 +56,7 @@ public class RemoveLine  {
 	  List<BackUpFileModel> keepFileModelList=new ArrayList<BackUpFileModel>();
 	  // Both strings given to getDateDifference must use this pattern, so each row date is
 	  // reformatted with it before comparing.
-	  DateFormat sdf = new SimpleDateFormat("MM-dd-yyyy_hh-mm-ss");
+	  DateFormat sdf = new SimpleDateFormat("MM-dd-yyyy_HH-mm-ss");
 	  String currentDate=sdf.format(new Date());
 	  System.out.println("Current date is :"+currentDate);
 	  Date date1=null;
@@ -66,7 +66,7 @@ public class RemoveLine  {
 		   {
 			// Row dates use spaces and colons; this differs from the underscore-and-hyphen pattern
 			// used for comparison.
-			SimpleDateFormat print = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+			SimpleDateFormat print = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 			Date parsedDate = null;
 			try {
 				parsedDate = print.parse(nextLine[0]);
@@ -81,7 +81,7 @@ public class RemoveLine  {
 				try {
 					// The backed-up date is reformatted and parsed again, keeping seconds
 					// precision.
-					date1=new SimpleDateFormat("MM-dd-yyyy_hh-mm-ss").parse(entryDate);
+					date1=new SimpleDateFormat("MM-dd-yyyy_HH-mm-ss").parse(entryDate);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				} 
@@ -105,8 +105,7 @@ public class RemoveLine  {
 	} catch (IOException e) {
 			e.printStackTrace();
 	}
-	  // If every row is old, keepFileModelList is empty, the loop never runs and sale.csv is not
-	  // touched.
+	  // If every row is old, keepFileModelList is empty and sale.csv is deleted.
 	  if(backUpFileModelList.size()>0)
 	  {
 		  
@@ -116,6 +115,10 @@ public class RemoveLine  {
 		  		 // i + 1 makes the first kept row delete the old file and recreate it with a
 		  		 // header.
 		  		 CreateFreshSaleFile(backUpFileModelInstance,i+1);
+		  	}
+		  	if(keepFileModelList.isEmpty())
+		  	{
+		  		new File(ADDRESS_FILE).delete();
 		  	}
 			return;
 	  }	
@@ -172,8 +175,8 @@ try {
 		 writer.append('\n');
 	}
 	
-		// Date.toString() form: day name, month name, day, time, zone and year.
-		writer.append(backUpFileModelInstance.getDateOfTransfer().toString());
+		// The row pattern that cleanupOldRecord reads.
+		writer.append(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(backUpFileModelInstance.getDateOfTransfer()));
 		writer.append(',');
 		writer.append(backUpFileModelInstance.getStoreName());
 		writer.append(',');
@@ -289,7 +292,7 @@ public static long getDateDifference(String inputString1, String inputString2)
 { 
     // SimpleDateFormat to directly convert 
     // from String to Date 
-    SimpleDateFormat myFormat = new SimpleDateFormat("MM-dd-yyyy_hh-mm-ss"); 
+    SimpleDateFormat myFormat = new SimpleDateFormat("MM-dd-yyyy_HH-mm-ss"); 
   
     // try-catch block for parsing the inputs 
     long diff=0;
