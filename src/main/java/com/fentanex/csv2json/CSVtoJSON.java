@@ -30,15 +30,16 @@ public class CSVtoJSON {
 			// Progress counter: every 10,000 written rows prints the running count.
 			int progress = 0;
 			String line = read.readLine();
-			// Header names become the JSON keys, matched to data fields by position.
-			String[] columns = line.split(",");
+			// Header names become the JSON keys, matched to data fields by position. Backslashes
+			// and quotes are escaped for JSON before each line is split.
+			String[] columns = line.replace("\\", "\\\\").replace("\"", "\\\"").split(",");
 			int num_cols = columns.length;
 			int iteration = 0;
 			
 			write.write("[");
 			
 			line = read.readLine();
-			while(true)
+			while(line != null)
 			{
 				// The first pass only increments and re-enters with the same line, so the first
 				// data row is still written.
@@ -47,8 +48,9 @@ public class CSVtoJSON {
 					iteration++;
 					continue;
 				}
-				String[] tokens = line.split(",");
-				// A row whose field count differs from the header ends the JVM with status -1.
+				String[] tokens = line.replace("\\", "\\\\").replace("\"", "\\\"").split(",");
+				// A row whose field count differs from the header ends the JVM with status -1, once
+				// the rows before it are written out.
 				if (tokens.length == num_cols) {
 					write.write("{");
 					for (int k = 0; k < num_cols; k++) {
@@ -86,10 +88,17 @@ public class CSVtoJSON {
 						return;
 					}
 				} else {
+					write.close();
+					read.close();
 					System.exit(-1);
 				}
 			}
 			
+			// A file with only the header gives an empty array.
+			write.write("]");
+			write.newLine();
+			write.close();
+			read.close();
 		}
 		catch (IOException e)
 		{

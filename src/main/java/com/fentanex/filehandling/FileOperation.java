@@ -74,6 +74,9 @@ public class FileOperation {
 									+ sdf.format(parsedDate));
 						} catch (ParseException e) {
 							V2Logger.log(e.toString());
+							// A date that does not parse counts as now: the row is kept, rewritten
+							// with this run's date, and backed up once that is more than 3 days old.
+							parsedDate = currentDate;
 						}
 						// Both dates are formatted and parsed again, so the comparison is at
 						// minute precision. The day count is truncated, so a row is backed up only

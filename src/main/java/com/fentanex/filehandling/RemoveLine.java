@@ -50,6 +50,7 @@ public class RemoveLine  {
 			reader = new CSVReader(new FileReader(ADDRESS_FILE));
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			return;
 		}
 	  String[] nextLine;
 	  List<BackUpFileModel> backUpFileModelList=new ArrayList<BackUpFileModel>();
@@ -72,6 +73,8 @@ public class RemoveLine  {
 				parsedDate = print.parse(nextLine[0]);
 			} catch (ParseException e1) {
 				e1.printStackTrace();
+				// A date that does not parse counts as now, so the row is kept.
+				parsedDate = new Date();
 			}
 			System.out.println("Date from File:"+parsedDate);
 			// Truncated day count: a row is backed up only when at least 4 whole days old.

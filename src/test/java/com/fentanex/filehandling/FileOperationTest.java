@@ -52,6 +52,17 @@ class FileOperationTest {
 	}
 
 	@Test
+	void mainKeepsARowWhoseDateDoesNotParse() throws Exception {
+		Files.write(SALE, Arrays.asList(HEADER, row(5 * 24, "STR1_old.txt"),
+				"12-10-2026 14:00:00,Main Street,STR1_odd.txt,2048,Recieved,-,-,-,Done,-,-,-"));
+
+		FileOperation.main(new String[0]);
+
+		assertEquals(2, Files.readAllLines(BACKUP).size());
+		assertTrue(Files.readAllLines(SALE).get(1).endsWith(",STR1_odd.txt,2048,Recieved,-,-,-,Done,-,-,-,"));
+	}
+
+	@Test
 	void mainDeletesSaleCsvWhenEveryRowIsOldAndLaterDoesNothing() throws Exception {
 		Files.write(SALE, Arrays.asList(HEADER, row(5 * 24, "STR1_a.txt"), row(4 * 24, "STR1_b.txt")));
 

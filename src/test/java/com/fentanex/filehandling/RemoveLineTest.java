@@ -64,6 +64,17 @@ class RemoveLineTest {
 	}
 
 	@Test
+	void cleanupOldRecordKeepsARowWhoseDateDoesNotParse() throws Exception {
+		Files.write(SALE, Arrays.asList(HEADER, row(5 * 24, "STR1_old.txt"),
+				"5/12/26 1:00 PM,Main Street,STR1_odd.txt,2048,Recieved,-,-,-,Done,-,-,-"));
+
+		RemoveLine.cleanupOldRecord();
+
+		assertEquals(2, Files.readAllLines(BACKUP).size());
+		assertTrue(Files.readAllLines(SALE).get(1).endsWith(",STR1_odd.txt,2048,Recieved,-,-,-,Done,-,-,-,"));
+	}
+
+	@Test
 	void getDateDifferenceReadsTimesOnTheTwentyFourHourClock() {
 		assertEquals(4, RemoveLine.getDateDifference("12-12-2026_11-00-00", "12-16-2026_12-00-00"));
 	}

@@ -105,7 +105,7 @@ public class WriteToCsv {
 
 			writer.append(',');
 			// The first four characters of the name are the key in StoreConfig.properties. A
-			// shorter name throws, and a key with no entry is written as "null".
+			// shorter name throws, and a key with no entry, or a missing file, is written as "null".
 			writer.append(getStoreName(fileModel.getFileName().substring(0, 4)));
 			writer.append(',');
 			writer.append(fileModel.getFileName());
@@ -288,7 +288,8 @@ public class WriteToCsv {
 	}
 
 	/**
-	 * Reloads the properties file on every call. Returns null for a key that has no entry.
+	 * Reloads the properties file on every call. Returns null for a key that has no entry, or when
+	 * the file is missing.
 	 */
 	public static String getStoreName(String str) {
 		FileReader reader = null;
@@ -297,6 +298,7 @@ public class WriteToCsv {
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			return null;
 		}
 		Properties p = new Properties();
 

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fentanex.TestFiles;
 
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,17 @@ class WriteToCsvTest {
 		assertTrue(lines.get(2).endsWith(",Harbour Road,STR2_cr.txt,10,-,-,-,Error- Duplicate File,-,-,-,"
 				+ "Error- Duplicate File"), lines.get(2));
 		assertTrue(lines.get(3).endsWith(",null,XXXX_bc.txt,7,-,-,Recieved,-,-,-,Done,-"), lines.get(3));
+	}
+
+	@Test
+	void writeToCsvWithoutStoreConfigWritesNullAsTheStoreName() throws Exception {
+		Files.delete(Paths.get("C:\\SalesBackUp\\StoreConfig\\StoreConfig.properties"));
+
+		new WriteToCsv().writeToCsv("now", "STR1_mop.txt", "2048", "MOP", "/in");
+
+		List<String> lines = Files.readAllLines(SALE);
+		assertEquals(HEADER, lines.get(0));
+		assertTrue(lines.get(1).endsWith(",null,STR1_mop.txt,2048,Recieved,-,-,-,Done,-,-,-"), lines.get(1));
 	}
 
 	@Test
