@@ -9,7 +9,6 @@ import java.io.IOException;
 
 public class CSVtoJSON {
 	
-	private static final long serialVersionUID = 1L;
 	private static BufferedReader read;
 	private static BufferedWriter write;
 	

@@ -61,7 +61,6 @@ public class FileOperation {
 			DateFormat sdf = new SimpleDateFormat("d/M/yy h:mm a");
 			Date currentDate = new Date();
 			V2Logger.log("Current date is :" + sdf.format(currentDate));
-			Date date1 = null;
 			try {
 				while ((nextLine = reader.readNext()) != null) {
 					// Skips the header row; the header is written as "DATE", which matches because
@@ -161,7 +160,6 @@ public class FileOperation {
 				V2Logger.log("Failed to delete CSV file");
 		}
 
-		LocalDateTime.now();
 		String csvFile = "C:\\OUT\\sale.csv";
 		FileWriter writer = null;
 		// Existence must be checked before opening: the FileWriter in append mode creates the
@@ -169,11 +167,6 @@ public class FileOperation {
 		boolean file = (new File(csvFile)).exists();
 		try {
 			writer = new FileWriter(csvFile, true);
-			String header[] = { "DATE", "Store Name", "File_Name", "File Size",
-					"MOP", "Retail Sales", "Retail Sales Return BC",
-					"Retail Sales Return CR", "Post_MOP",
-					"Post_Retail Sales", "Post_Retail Sales Return BC",
-					"Post_Retail Sales Return CR" };
 			if (!file) {
 				writer.append("DATE");
 				writer.append(',');
@@ -258,17 +251,11 @@ public class FileOperation {
 	 */
 	public static void writeToCsvBackUp(BackUpFileModel backUpFileModelInstance) {
 		System.out.println("Log Start");
-		LocalDateTime.now();
 		String csvFile = "C:\\SalesBackUp\\SalesBackUp.csv";
 		FileWriter writer = null;
 		boolean file = (new File(csvFile)).exists();
 		try {
 			writer = new FileWriter(csvFile, true);
-			String[] header = { "DATE", "Store Name", "File_Name", "File Size",
-					"MOP", "Retail Sales", "Retail Sales Return BC",
-					"Retail Sales Return CR", "Post_MOP",
-					"Post_Retail Sales", "Post_Retail Sales Return BC",
-					"Post_Retail Sales Return CR" };
 			if (!file) {
 				writer.append("DATE");
 				writer.append(',');

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -143,14 +142,12 @@ public static void CreateFreshSaleFile(BackUpFileModel backUpFileModelInstance,i
 		}
 		}
 			
-LocalDateTime.now();
 String csvFile = "C:\\OUT\\sale.csv";
 FileWriter writer = null;
 // Checked before the FileWriter creates the file, so the header is written only for a new file.
 boolean file = (new File(csvFile)).exists();
 try {
 	writer = new FileWriter(csvFile,true);
-	String header[] = { "DATE", "Store Name", "File_Name", "File Size", "MOP", "Retail Sales","Retail Sales Return BC","Retail Sales Return CR", "Post_MOP","Post_Retail Sales","Post_Retail Sales Return BC","Post_Retail Sales Return CR"};
 	if (!file) {
 		 writer.append("DATE");
 		 writer.append(',');
@@ -219,13 +216,11 @@ try {
 public static void writeToCsvBackUp(BackUpFileModel backUpFileModelInstance) {
     
 	System.out.println("Log Start");
-	LocalDateTime.now();
 	String csvFile = "C:\\SalesBackUp\\SalesBackUp.csv";
 	FileWriter writer = null;
 	boolean file = (new File(csvFile)).exists();
 	try {
 		writer = new FileWriter(csvFile,true);
-		String header[] = { "DATE", "Store Name", "File_Name", "File Size", "MOP", "Retail Sales","Retail Sales Return BC","Retail Sales Return CR", "Post_MOP","Post_Retail Sales","Post_Retail Sales Return BC","Post_Retail Sales Return CR"};
 		if (!file) {
 			 writer.append("DATE");
 			 writer.append(',');

@@ -14,8 +14,7 @@ public class V2Logger {
 	static FileHandler fileHandler;
 
 	public static void main(String[] args) {
-		String currDir = "C:\\apache-servicemix-7.0.1\\deploy";
-		currDir = System.getProperty("user.dir");
+		String currDir = System.getProperty("user.dir");
 		System.out.println(currDir);
 		// Keeps the parent of the working directory; with no backslash in the path, lastIndexOf
 		// gives -1 and substring throws.
@@ -28,10 +27,8 @@ public class V2Logger {
 
 		try {
 			logger.setUseParentHandlers(false);
-			String currDir = "";
-			currDir = System.getProperty("user.dir");
+			String currDir = System.getProperty("user.dir");
 			String logFile = currDir + "\\" + "ActivityLog.log";
-			logger.setUseParentHandlers(false);
 			// Limit is 5 * 1024 * 1024 = 5,242,880 bytes, kept in a single file (count 1).
 			fileHandler = new FileHandler(logFile, 5 * 1024 * 1024, 1, true); // limit of 5 megabytes
 			logger.addHandler(fileHandler);

@@ -15,7 +15,6 @@ import java.nio.file.StandardOpenOption;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
@@ -39,7 +38,6 @@ public class WriteToCsv {
 			String destPath) {
 		V2Logger.log("Log Start");
 
-		LocalDateTime dateTime = LocalDateTime.now();
 		String csvFile = "C:\\OUT\\sale.csv";
 		FileWriter writer = null;
 
@@ -50,10 +48,6 @@ public class WriteToCsv {
 
 			writer = new FileWriter(csvFile, true); // true will append all
 													// value to same csv.
-
-			String[] header = { "DATE", "Store Name", "File_Name", "File Size", "MOP", "Retail Sales",
-					"Retail Sales Return BC", "Retail Sales Return CR", "Post_MOP", "Post_Retail Sales",
-					"Post_Retail Sales Return BC", "Post_Retail Sales Return CR" };
 
 			if (!file) {
 
@@ -259,21 +253,15 @@ public class WriteToCsv {
 
 	private static void writeFileAsAppend() throws IOException {
 
-		int i = 0;
 		List<String> lines = readFileAsSequencesOfLines();
-		i++;
-		Path path = null;
-		if (i > 0) {
-			path = getWriteFilePath();
-		}
+		Path path = getWriteFilePath();
 		// CREATE makes SalesBackUp.csv on the first backup; later ones append to it.
 		Files.write(path, lines, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 	}
 
 	private static List<String> readFileAsSequencesOfLines() throws IOException {
 		Path path = getReadFilePath();
-		List<String> lines = Files.readAllLines(path);
-		return lines;
+		return Files.readAllLines(path);
 	}
 
 	private static Path getReadFilePath() {
@@ -282,8 +270,7 @@ public class WriteToCsv {
 	}
 
 	private static Path getWriteFilePath() {
-		Path path = Paths.get("C:\\SalesBackUp\\SalesBackUp.csv");
-		return path;
+		return Paths.get("C:\\SalesBackUp\\SalesBackUp.csv");
 
 	}
 
