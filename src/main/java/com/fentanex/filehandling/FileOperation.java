@@ -127,7 +127,7 @@ public class FileOperation {
 				} else {
 					// Every row was old, so the file is simply removed; the next
 					// CreateFreshSaleFile call recreates it with a header.
-					File csv = new File("C:\\OUT\\sale.csv");
+					File csv = new File(RECORD_FILE);
 					if (csv.delete())
 						V2Logger.log("CSV File deleted successfully");
 					else
@@ -153,14 +153,14 @@ public class FileOperation {
 		// Deleting first means the existence check below finds no file and writes the header
 		// again.
 		if (flag == 1) {
-			File csv = new File("C:\\OUT\\sale.csv");
+			File csv = new File(RECORD_FILE);
 			if (csv.delete())
 				V2Logger.log("CSV File deleted successfully");
 			else
 				V2Logger.log("Failed to delete CSV file");
 		}
 
-		String csvFile = "C:\\OUT\\sale.csv";
+		String csvFile = RECORD_FILE;
 		FileWriter writer = null;
 		// Existence must be checked before opening: the FileWriter in append mode creates the
 		// file, after which it always exists.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RemoveLine  {
 
-  private static final String ADDRESS_FILE = "C:\\OUT\\sale.csv";
+  private static final String RECORD_FILE = "C:\\OUT\\sale.csv";
  
 	/**
 	 * Loads Store.properties, prints the user and masks the password if one is set.
@@ -46,7 +46,7 @@ public class RemoveLine  {
 	  
 	  CSVReader reader = null;
 		try {
-			reader = new CSVReader(new FileReader(ADDRESS_FILE));
+			reader = new CSVReader(new FileReader(RECORD_FILE));
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
 			return;
@@ -120,7 +120,7 @@ public class RemoveLine  {
 		  	}
 		  	if(keepFileModelList.isEmpty())
 		  	{
-		  		new File(ADDRESS_FILE).delete();
+		  		new File(RECORD_FILE).delete();
 		  	}
 			return;
 	  }	
@@ -132,7 +132,7 @@ public static void CreateFreshSaleFile(BackUpFileModel backUpFileModelInstance,i
 	System.out.println("Greater Date:"+backUpFileModelInstance.getDateOfTransfer());
 	if(flag==1)
 	{
-		File file = new File("C:\\OUT\\sale.csv");
+		File file = new File(RECORD_FILE);
 		if(file.delete()) 
 		{ System.out.println("File deleted successfully");
 		}
@@ -142,7 +142,7 @@ public static void CreateFreshSaleFile(BackUpFileModel backUpFileModelInstance,i
 		}
 		}
 			
-String csvFile = "C:\\OUT\\sale.csv";
+String csvFile = RECORD_FILE;
 FileWriter writer = null;
 // Checked before the FileWriter creates the file, so the header is written only for a new file.
 boolean file = (new File(csvFile)).exists();
