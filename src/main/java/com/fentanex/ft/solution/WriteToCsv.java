@@ -206,13 +206,13 @@ public class WriteToCsv {
 		boolean flag = false;
 		String csvFile = "C:\\OUT\\sale.csv";
 		String line = "";
-		String cvsSplitBy = ",";
+		String csvSplitBy = ",";
 
 		try (BufferedReader br = new BufferedReader(new FileReader(csvFile))) {
 
 			while ((line = br.readLine()) != null) {
 
-				String[] nextLine = line.split(cvsSplitBy);
+				String[] nextLine = line.split(csvSplitBy);
 				
 				for (String token : nextLine) {
 					
